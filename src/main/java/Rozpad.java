@@ -71,7 +71,7 @@ public class Rozpad extends Applet implements KeyListener,ActionListener,MouseLi
          {"H 3 (Tryt) ",
           "Be 10 (Beryl)",
           "C14(W\u0119giel)",
-          "K 40 (Fosfor)",
+          "K 40 (Potas)",
           "Tc 99m (Technet)",
           "Tc 99 (Technet)",
           "I 122 (Jod)",
@@ -120,7 +120,7 @@ public class Rozpad extends Applet implements KeyListener,ActionListener,MouseLi
                                    {11,106},// Sm 147
                                    {8,16}, // Ra 226
                                    {7,23}, // Pb 210
-                                   {0,146}, // Po 216
+                                   {1,146}, // Po 216
                                    {0,1}, // Po 212
                                    {10,704},// U 235
                                    {11,5}}; // U 238
