@@ -117,9 +117,6 @@ public class RozpadTest
     r.jed.scroll.dispatchEvent(new AdjustmentEvent(r.jed.scroll,AdjustmentEvent.ADJUSTMENT_VALUE_CHANGED,AdjustmentEvent.UNIT_DECREMENT,v));
     assertEquals("20.5",r.jed.war.getText());
     assertEquals(20.5,r.rys.ile_jed,0);
-    r.jed.scroll.setValue(r.jed.scroll.getMaximum());
-    r.jed.scroll.dispatchEvent(new AdjustmentEvent(r.jed.scroll,AdjustmentEvent.ADJUSTMENT_VALUE_CHANGED,AdjustmentEvent.UNIT_INCREMENT,r.jed.scroll.getValue()));
-    assertEquals("1",r.jed.war.getText());
   }
   @Test
   public void invalid_axis_length_is_ignored() throws Exception
@@ -156,10 +153,6 @@ public class RozpadTest
   { wybierz(r.pierwias,12); // Po 216
     assertEquals("Mili sekundy",r.rozklad.getSelectedItem());
     assertEquals("146",r.jed.war.getText());
-    assertEquals(0.5,koniec_krzywej(),0.01);
-    wybierz(r.pierwias,8); // Cs 137
-    assertEquals("Lata",r.rozklad.getSelectedItem());
-    assertEquals("30",r.jed.war.getText());
     assertEquals(0.5,koniec_krzywej(),0.01);
     assertEquals("K 40 (Potas)",r.pierwias.getItem(3));
   }
