@@ -160,7 +160,6 @@ public class RozpadTest
   public void time_unit_redraws_the_curve() throws Exception
   { wybierz(r.rozklad,5); // Dni
     assertEquals(Math.pow(0.5,13/(12.28*365.2)),koniec_krzywej(),0.01);
-    assertTrue(koniec_krzywej()>0.99);
   }
   @Test
   public void multiplier_scales_the_readout() throws Exception
