@@ -43,7 +43,10 @@ class Value_moj extends Panel implements AdjustmentListener,TextListener
   }
   void set_wartosc(double w)
   { war.setText(w==(long)w ? String.valueOf((long)w) : String.valueOf(w));
-    scroll.setValue((int)Math.round((max-w)/co_ile));
+    ustaw_scroll(w);
+  }
+  void ustaw_scroll(double w)
+  { scroll.setValue((int)Math.round((max-w)/co_ile));
   }
   /**
    * True when the field holds no number, or one outside min..max.
@@ -64,6 +67,6 @@ class Value_moj extends Panel implements AdjustmentListener,TextListener
    * A typed number moves the scrollbar too, so the next step starts from it.
    */
   public void textValueChanged(TextEvent e)
-  { if (!is_error()) scroll.setValue((int)Math.round((max-get_wartosc())/co_ile));
+  { if (!is_error()) ustaw_scroll(get_wartosc());
   }
 }
