@@ -80,7 +80,7 @@ class Rysunek extends Panel_moj
     { double frakcja=i/(double)Rozpad.pion_jed;
       int y=(int)(sy+ky-frakcja*ky);
       g.setColor(Rozpad.Col_os);
-      g.drawString(new StringBuffer().append((int) (frakcja*100)).append("%").toString(),(int)(sx-2.5*my),y+my/2-1);
+      g.drawString((int) (frakcja*100)+"%",(int)(sx-2.5*my),y+my/2-1);
       if (i==Rozpad.pion_jed/2 || i==Rozpad.pion_jed)
          g.drawLine(sx-Rozpad.os_dl,y,sx+Rozpad.os_dl,y);
       else
