@@ -292,8 +292,7 @@ public class Rozpad extends Applet implements KeyListener,ActionListener,MouseLi
   */
  public void mouseMoved(MouseEvent e)
  { if (e.getSource()==rys)
-    { int i=e.getX();
-      rys.update_ile_atm(i);
+    { rys.update_ile_atm(e.getX());
     }
 
 }
